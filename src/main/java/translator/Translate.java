@@ -74,13 +74,12 @@ public class Translate {
 				// "net".
 				String pkgName = Paths.get(reading_path).getFileName().toString().split("\\.")[0];
 
-				// Output goes to a folder beside the input file, named after the package and
-				// joined with a backslash.
-				writing_path = Paths.get(reading_path).getParent() + "\\" + pkgName;
+				// Output goes to a folder beside the input file, named after the package.
+				writing_path = Paths.get(reading_path).resolveSibling(pkgName).toString();
 				File inputFile = new File(writing_path);
 				inputFile.mkdirs();
 
-				inputFile = new File(writing_path + "\\Output");
+				inputFile = new File(writing_path, "Output");
 				inputFile.mkdirs();
 				// The template group is loaded as a resource relative to this class.
 				Reader targetReader = new InputStreamReader((getClass().getResourceAsStream(Grammer_path)));
