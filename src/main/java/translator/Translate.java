@@ -84,6 +84,7 @@ public class Translate {
 				// The template group is loaded as a resource relative to this class.
 				Reader targetReader = new InputStreamReader((getClass().getResourceAsStream(Grammer_path)));
 				StringTemplateGroup templates = new StringTemplateGroup(targetReader);
+				targetReader.close();
 
 				wRebecaLexer lexer = new wRebecaLexer(input);
 				CommonTokenStream tokens = new CommonTokenStream(lexer);
@@ -139,9 +140,11 @@ public class Translate {
 					file.close();
 				}
 			} catch (IOException | RecognitionException e) {
-				// Failures are only printed; they are not added to the returned list, and files
-				// already written are kept.
+				// Failures are printed and added to the returned list; files already written are
+				// kept.
 				e.printStackTrace();
+				errors.add(new errorInfo(e instanceof RecognitionException ? ((RecognitionException) e).line : 0,
+						e.toString()));
 			}
 
 		}

@@ -70,6 +70,8 @@ public class TranslateTest {
 		assertTrue(errors.get(1).toString().startsWith("line 7: "));
 		assertEquals("line 5: undefined msgsrv pong", errors.get(2).toString());
 		assertEquals("line 6: wrong arguments for msgsrv initial", errors.get(3).toString());
+		// a model that cannot be read is a failed translation too
+		assertEquals(1, new Translate(folder.getRoot() + "/missing.rebeca").doTranslatation().size());
 	}
 
 	/**
