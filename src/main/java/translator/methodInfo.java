@@ -51,42 +51,36 @@ public class methodInfo {
 	 */
 	synchronized public void add_arg(String name) {
 
-		Integer int_ = 0;
-		Boolean bool_ = false;
-		Float float_ = 1.17549435E-38f;
-		Double double_ = 2.2250738585072014E-308d;
-		String str_ = "kjjk";
-
 		switch (name) {
 		case "int":
-			args.put(args.size(), int_.getClass());
+			args.put(args.size(), Integer.class);
 			break;
 		case "float":
-			args.put(args.size(), float_.getClass());
+			args.put(args.size(), Float.class);
 			break;
 		case "double":
-			args.put(args.size(), double_.getClass());
+			args.put(args.size(), Double.class);
 			break;
 		case "boolean":
-			args.put(args.size(), bool_.getClass());
+			args.put(args.size(), Boolean.class);
 			break;
 		case "self":
-			args.put(args.size(), int_.getClass());
+			args.put(args.size(), Integer.class);
 			break;
 		case "String":
-			args.put(args.size(), str_.getClass());
+			args.put(args.size(), String.class);
 			break;
 		default:
 			if (name.equals(Integer.class.toString()))
-				args.put(args.size(), int_.getClass());
+				args.put(args.size(), Integer.class);
 			else if (name.equals(Float.class.toString()))
-				args.put(args.size(), float_.getClass());
+				args.put(args.size(), Float.class);
 			else if (name.equals(Double.class.toString()))
-				args.put(args.size(), double_.getClass());
+				args.put(args.size(), Double.class);
 			else if (name.equals(Boolean.class.toString()))
-				args.put(args.size(), bool_.getClass());
+				args.put(args.size(), Boolean.class);
 			else
-				args.put(args.size(), str_.getClass());
+				args.put(args.size(), String.class);
 			break;
 
 		}
