@@ -42,7 +42,7 @@ public class Translate {
 		reading_path = path;
 	}
 
-	private static String Grammer_path = "";
+	private static String Template_path = "";
 	/**
 	 * Static and replaced by each constructor and by each doTranslatation call.
 	 */
@@ -65,7 +65,7 @@ public class Translate {
 		String writing_path = "";
 		// A null path skips all work and returns an empty list.
 		if (reading_path != null) {
-			Grammer_path = "wRebeca.stg";
+			Template_path = "wRebeca.stg";
 			try {
 				FileInputStream inputStream = new FileInputStream(reading_path);
 
@@ -76,13 +76,13 @@ public class Translate {
 
 				// Output goes to a folder beside the input file, named after the package.
 				writing_path = Paths.get(reading_path).resolveSibling(pkgName).toString();
-				File inputFile = new File(writing_path);
-				inputFile.mkdirs();
+				File outputFolder = new File(writing_path);
+				outputFolder.mkdirs();
 
-				inputFile = new File(writing_path, "Output");
-				inputFile.mkdirs();
+				outputFolder = new File(writing_path, "Output");
+				outputFolder.mkdirs();
 				// The template group is loaded as a resource relative to this class.
-				Reader targetReader = new InputStreamReader((getClass().getResourceAsStream(Grammer_path)));
+				Reader targetReader = new InputStreamReader(getClass().getResourceAsStream(Template_path));
 				StringTemplateGroup templates = new StringTemplateGroup(targetReader);
 				targetReader.close();
 
